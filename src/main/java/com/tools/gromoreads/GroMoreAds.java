@@ -288,7 +288,7 @@ public class GroMoreAds extends UZModule {
 
             @Override
             public String getMacAddress() {
-                return null;
+                return macAddress;
             }
 
             @Override

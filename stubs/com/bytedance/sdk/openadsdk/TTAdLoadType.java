@@ -1,0 +1,7 @@
+// Stand-in of the ad SDK: how an ad is loaded.
+package com.bytedance.sdk.openadsdk;
+
+public enum TTAdLoadType {
+    LOAD,
+    PRELOAD
+}
