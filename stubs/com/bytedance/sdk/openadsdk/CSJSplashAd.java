@@ -7,7 +7,7 @@ import android.view.View;
 
 public class CSJSplashAd extends ServedAd {
 
-    static final long SHOW_MILLIS = 3000;
+    private static final long SHOW_MILLIS = 3000;
     /** The close type that tells the countdown ended. */
     private static final int CLOSE_COUNTDOWN = 2;
 

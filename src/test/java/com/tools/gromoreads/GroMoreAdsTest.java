@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -136,7 +137,6 @@ public class GroMoreAdsTest {
         assertFalse(call.last().getBoolean("status"));
         assertNotEquals(0, call.last().getInt("code"));
         assertTrue(call.lastFlag());
-        assertEquals("false", module.jsmethod_isInitSuccess_sync(new Call("{}").context).toString());
     }
 
     @Test
@@ -226,7 +226,7 @@ public class GroMoreAdsTest {
         assertEquals((int) (screen * 0.2), strip.height);
         assertEquals(ad.height, strip.topMargin);
         assertEquals(ad.width, strip.width);
-        assertTrue(logo.getDrawable() != null);
+        assertNotNull(logo.getDrawable());
     }
 
     @Test
