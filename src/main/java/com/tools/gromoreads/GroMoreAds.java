@@ -198,6 +198,14 @@ public class GroMoreAds extends UZModule {
         uzModuleContext.success(ret, keepCallBack);
     }
 
+    /** Puts the item at the caller's index, growing the list with empty entries up to it. */
+    private static <T> void putAt(List<T> list, int index, T item) {
+        while (list.size() <= index) {
+            list.add(null);
+        }
+        list.set(index, item);
+    }
+
     /**
      * Initialises the ad SDK once per process and reports the SDK version with type onInit. The
      * app id falls back to the feature value android_appId under gromoreAds when it is not passed.
@@ -419,6 +427,7 @@ public class GroMoreAds extends UZModule {
                 logoView.setLayoutParams(logoLayoutParams);
                 logoView.setBackgroundColor(Color.WHITE);
                 logoView.setImageBitmap(BitmapFactory.decodeStream(inputStream));
+                inputStream.close();
                 logoView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -600,6 +609,9 @@ public class GroMoreAds extends UZModule {
 
         // Set before loading, so closeBannerAD also works while the load is still pending.
         bannerADShowing = true;
+        // The callbacks keep this request's container, which closeBannerAD or a newer banner may
+        // drop from the field before the load returns.
+        final RelativeLayout bannerContainer = bannerADContainer;
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(posId)
                 .setSupportDeepLink(true)
@@ -612,7 +624,7 @@ public class GroMoreAds extends UZModule {
             @Override
             public void onError(int code, String message) {
                 bannerADShowing = false;
-                bannerADContainer.removeAllViews();
+                bannerContainer.removeAllViews();
                 sendMessage(moduleContext, false, code, message, "onError", true);
             }
 
@@ -622,7 +634,7 @@ public class GroMoreAds extends UZModule {
                 // emptied.
                 if (ads == null || ads.size() == 0) {
                     bannerADShowing = false;
-                    bannerADContainer.removeAllViews();
+                    bannerContainer.removeAllViews();
                     sendMessage(moduleContext, false, 0, "无广告资源", "onError", true);
                     return;
                 }
@@ -646,7 +658,7 @@ public class GroMoreAds extends UZModule {
                         // Only an enforced dislike removes the banner. Other selections leave it
                         // on screen.
                         if (enforce) {
-                            bannerADContainer.removeAllViews();
+                            bannerContainer.removeAllViews();
                             sendMessage(moduleContext, true, 0, "onSelected", "onClosed", result, true);
                         }
                     }
@@ -671,7 +683,7 @@ public class GroMoreAds extends UZModule {
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
                         bannerADShowing = false;
-                        bannerADContainer.removeAllViews();
+                        bannerContainer.removeAllViews();
                         sendMessage(moduleContext, false, code, msg, "onError", result, true);
                     }
 
@@ -681,10 +693,10 @@ public class GroMoreAds extends UZModule {
                 });
 
                 View bannerView = ad.getExpressAdView();
-                // If the ad has no view, the container stays empty, but onLoad is still reported
-                // below.
-                if (bannerView != null) {
-                    bannerADContainer.addView(bannerView);
+                // If the ad has no view, or the banner was closed or replaced while loading, the
+                // container stays empty, but onLoad is still reported below.
+                if (bannerView != null && bannerContainer == bannerADContainer) {
+                    bannerContainer.addView(bannerView);
                 }
 
                 sendMessage(moduleContext, true, 0, "onNativeExpressAdLoad", "onLoad", result, false);
@@ -803,9 +815,8 @@ public class GroMoreAds extends UZModule {
     /** 预加载全屏视频广告 */
     public void jsmethod_loadFullScreenVideoAD(UZModuleContext moduleContext) {
         fullScreenVideoADContext = moduleContext;
-        // Set as soon as the preload request starts, before any ad is cached. It is cleared again
-        // on load error or when the ad closes.
-        fullScreenVideoADIsLoad = true;
+        // fullScreenVideoADIsLoad is set once the ad is cached. It is cleared again on load error
+        // or when the ad closes.
 
         String posId = moduleContext.optString("posId");
 
@@ -846,6 +857,7 @@ public class GroMoreAds extends UZModule {
 
             @Override
             public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
+                fullScreenVideoADIsLoad = true;
                 fullScreenVideoAD = ad;
 
                 String request_id = (String) fullScreenVideoAD.getMediaExtraInfo().get("request_id");
@@ -998,8 +1010,8 @@ public class GroMoreAds extends UZModule {
     /** 预加载激励广告 */
     public void jsmethod_loadRewardVideoAD(UZModuleContext moduleContext) {
         rewardVideoADContext = moduleContext;
-        // Set as soon as the request starts. It is cleared on load error, video error or close.
-        rewardVideoADIsLoad = true;
+        // rewardVideoADIsLoad is set once the ad is cached. It is cleared on load error, video
+        // error or close.
         String posId = moduleContext.optString("posId");
         String userId = moduleContext.optString("userId");
         String customData = moduleContext.optString("customData");
@@ -1047,6 +1059,7 @@ public class GroMoreAds extends UZModule {
 
             @Override
             public void onRewardVideoCached(TTRewardVideoAd ad) {
+                rewardVideoADIsLoad = true;
                 rewardVideoAD = ad;
 
                 String request_id = (String) rewardVideoAD.getMediaExtraInfo().get("request_id");
@@ -1303,10 +1316,10 @@ public class GroMoreAds extends UZModule {
             }
         }
 
-        // ArrayList.add(index, …) inserts rather than replaces. The index must lie between 0 and
-        // the current size, or an IndexOutOfBoundsException is thrown. Every entry at or above the
-        // index moves up by one, so with containers [A, B] a call with index 0 gives [new, A, B].
-        nativeExpressADContainerList.add(index, new RelativeLayout(context()));
+        // The new container replaces the one at the index, and the ad there is cleared until this
+        // load returns, so both lists keep matching entries whatever other loads do.
+        putAt(nativeExpressADContainerList, index, new RelativeLayout(context()));
+        putAt(nativeExpressADList, index, null);
         RelativeLayout.LayoutParams bannerAdRelLayout = new RelativeLayout.LayoutParams(w, h);
         bannerAdRelLayout.leftMargin = x;
         bannerAdRelLayout.topMargin = y;
@@ -1331,10 +1344,7 @@ public class GroMoreAds extends UZModule {
                     sendMessage(moduleContext, false, 0, "无广告资源", "onError", true);
                     return;
                 }
-                // The ad is inserted when the load returns, but its container was inserted at
-                // request time. The two lists hold matching entries at the same index only while
-                // loads for different indices complete in the order they were requested.
-                nativeExpressADList.add(index, ads.get(0));
+                nativeExpressADList.set(index, ads.get(0));
                 String request_id = (String) nativeExpressADList.get(index).getMediaExtraInfo().get("request_id");
                 JSONObject result = new JSONObject();
                 try {
@@ -1459,9 +1469,9 @@ public class GroMoreAds extends UZModule {
             }
         }
 
-        // Vector.add(index, …) inserts and shifts later entries up by one. The index must be
-        // between 0 and the current size, otherwise an ArrayIndexOutOfBoundsException is thrown.
-        drawExpressADContainerList.add(index, new RelativeLayout(context()));
+        // As for feed ads, the container and an empty ad entry are put at the index.
+        putAt(drawExpressADContainerList, index, new RelativeLayout(context()));
+        putAt(drawExpressADList, index, null);
         RelativeLayout.LayoutParams bannerAdRelLayout = new RelativeLayout.LayoutParams(w, h);
         bannerAdRelLayout.leftMargin = x;
         bannerAdRelLayout.topMargin = y;
@@ -1487,10 +1497,7 @@ public class GroMoreAds extends UZModule {
                     sendMessage(moduleContext, false, 0, "无广告资源", "onError", true);
                     return;
                 }
-                // The ad is inserted when the load returns, but its container was inserted at
-                // request time. Entries at the same index in both vectors match only while loads
-                // complete in request order.
-                drawExpressADList.add(index, ads.get(0));
+                drawExpressADList.set(index, ads.get(0));
                 String request_id = (String) drawExpressADList.get(index).getMediaExtraInfo().get("request_id");
                 JSONObject result = new JSONObject();
                 try {

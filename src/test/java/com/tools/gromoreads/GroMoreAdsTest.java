@@ -246,6 +246,11 @@ public class GroMoreAdsTest {
         assertEquals(types("onLoad", "onShow", "onClicked"), call.types());
         module.jsmethod_closeBannerAD(new Call("{}").context);
         assertEquals(0, banner.getChildCount());
+
+        module.jsmethod_showBannerAD(new Call("{\"posId\": \"947\"}").context);
+        module.jsmethod_closeBannerAD(new Call("{}").context);
+        idle();
+        assertEquals(0, ((ViewGroup) window().getChildAt(2)).getChildCount());
     }
 
     @Test
@@ -318,6 +323,12 @@ public class GroMoreAdsTest {
         idle();
         assertEquals(types("onLoad", "onVideoCached", "onShow", "onCompleted", "onClosed"), alone.types());
         assertTrue(alone.lastFlag());
+
+        module.jsmethod_loadFullScreenVideoAD(new Call("{\"posId\": \"947\"}").context);
+        Call early = new Call("{\"posId\": \"947\"}");
+        module.jsmethod_showFullScreenVideoAD(early.context);
+        idle();
+        assertTrue(early.types().contains("onShow"));
     }
 
     @Test
@@ -340,6 +351,12 @@ public class GroMoreAdsTest {
         idle();
         assertEquals(types("onLoad", "onVideoCached", "onShow", "onCompleted", "onReward", "onClosed"), alone.types());
         assertTrue(alone.last().getJSONObject("result").getBoolean("isRewardValid"));
+
+        module.jsmethod_loadRewardVideoAD(new Call("{\"posId\": \"947\"}").context);
+        Call early = new Call("{\"posId\": \"947\"}");
+        module.jsmethod_showRewardVideoAD(early.context);
+        idle();
+        assertTrue(early.types().contains("onShow"));
     }
 
     @Test
@@ -366,6 +383,16 @@ public class GroMoreAdsTest {
         served(0, TTFeedAd.class).getDislikeCallback().onSelected(0, "not interested", false);
         assertEquals(0, firstContainer.getChildCount());
         assertEquals(types("onLoad", "onShow"), first.types());
+
+        Call failed = new Call("{\"index\": 2}");
+        module.jsmethod_showNativeExpressAD(failed.context);
+        idle();
+        assertEquals(types("onError"), failed.types());
+        Call afterFailure = new Call("{\"index\": 3, \"posId\": \"947\"}");
+        module.jsmethod_showNativeExpressAD(afterFailure.context);
+        idle();
+        assertEquals(types("onLoad", "onShow"), afterFailure.types());
+        assertSame(served(2, TTFeedAd.class).getAdView(), ((ViewGroup) webView.getChildAt(2)).getChildAt(0));
     }
 
     @Test
@@ -391,6 +418,12 @@ public class GroMoreAdsTest {
         assertEquals(0, next.getChildCount());
         assertEquals(types("onLoad", "onShow", "onClosed"), disliked.types());
         assertTrue(disliked.lastFlag());
+
+        module.jsmethod_showDrawExpressAD(new Call("{\"index\": 2}").context);
+        Call afterFailure = new Call("{\"index\": 3, \"posId\": \"947\"}");
+        module.jsmethod_showDrawExpressAD(afterFailure.context);
+        idle();
+        assertEquals(types("onLoad", "onShow"), afterFailure.types());
     }
 
     @Test
