@@ -411,19 +411,19 @@ public class GroMoreAds extends UZModule {
         // The logo strip is 20% of the full screen height including the status and navigation
         // bars. For example, a height of 2208 px plus a 72 px status bar gives 2280, a 456 px logo
         // strip and 1824 px left for the ad.
-        int adHeight = (int) ((height + px) * 0.2);
-        int adWeight = height + px;
+        int logoHeight = (int) ((height + px) * 0.2);
+        int adHeight = height + px;
 
         /** 开屏广告底部logo */
         ImageView logoView = new ImageView(context());
-        RelativeLayout.LayoutParams logoLayoutParams = new RelativeLayout.LayoutParams(adWidth, adHeight);
+        RelativeLayout.LayoutParams logoLayoutParams = new RelativeLayout.LayoutParams(adWidth, logoHeight);
         if (!TextUtils.isEmpty(logo)) {
             try {
                 InputStream inputStream = UZUtility.guessInputStream(makeRealPath(logo));
                 // 有logo时广告区域让出底部logo的高度
-                adWeight -= adHeight;
+                adHeight -= logoHeight;
                 logoLayoutParams.leftMargin = 0;
-                logoLayoutParams.topMargin = adWeight;
+                logoLayoutParams.topMargin = adHeight;
                 logoView.setLayoutParams(logoLayoutParams);
                 logoView.setBackgroundColor(Color.WHITE);
                 logoView.setImageBitmap(BitmapFactory.decodeStream(inputStream));
@@ -444,15 +444,15 @@ public class GroMoreAds extends UZModule {
                 return true;
             }
         });
-        RelativeLayout.LayoutParams frameLayoutParams = new RelativeLayout.LayoutParams(adWidth, adWeight);
+        RelativeLayout.LayoutParams frameLayoutParams = new RelativeLayout.LayoutParams(adWidth, adHeight);
         // The container goes into the window before loading starts. It stays empty until
         // onSplashRenderSuccess adds the ad frame.
         insertViewToCurWindow(splashADContainer, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(posId)
-                .setImageAcceptedSize(adWidth, adWeight)
-                .setExpressViewAcceptedSize(adWidth, adWeight)
+                .setImageAcceptedSize(adWidth, adHeight)
+                .setExpressViewAcceptedSize(adWidth, adHeight)
                 .build();
 
         // Set before loading so that a second call during the load window returns onShowing
