@@ -510,14 +510,14 @@ public class GroMoreAds extends UZModule {
                             splashADContainer.removeAllViews();
                             // Clears the immersive flags set when the splash was rendered, so the
                             // page gets its bars back.
-                            activity().getWindow().getDecorView().setSystemUiVisibility(0);
+                            activity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                             sendMessage(moduleContext, true, 0, "onAdClicked", "onClosed", result, true);
                         }
                     });
 
                     //设置全屏
-                    if (Build.VERSION.SDK_INT >= 16) {
-                        if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             activity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                         } else {
                             activity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
@@ -1299,9 +1299,8 @@ public class GroMoreAds extends UZModule {
         int x = 0;
         int y = 0;
         int w = width;
-        // -2 is RelativeLayout.LayoutParams.WRAP_CONTENT. Without rect, or with h missing or 0,
-        // the container height wraps the ad view.
-        int h = -2;
+        // Without rect, or with h missing or 0, the container height wraps the ad view.
+        int h = RelativeLayout.LayoutParams.WRAP_CONTENT;
 
         if (rect != null) {
             x = rect.optInt("x");
@@ -1312,7 +1311,7 @@ public class GroMoreAds extends UZModule {
             }
             h = rect.optInt("h");
             if (h == 0) {
-                h = -2;
+                h = RelativeLayout.LayoutParams.WRAP_CONTENT;
             }
         }
 
@@ -1453,8 +1452,8 @@ public class GroMoreAds extends UZModule {
         int x = 0;
         int y = 0;
         int w = width;
-        // -2 is RelativeLayout.LayoutParams.WRAP_CONTENT. A missing or zero rect height keeps it.
-        int h = -2;
+        // A missing or zero rect height keeps the wrapped height.
+        int h = RelativeLayout.LayoutParams.WRAP_CONTENT;
 
         if (rect != null) {
             x = rect.optInt("x");
@@ -1465,7 +1464,7 @@ public class GroMoreAds extends UZModule {
             }
             h = rect.optInt("h");
             if (h == 0) {
-                h = -2;
+                h = RelativeLayout.LayoutParams.WRAP_CONTENT;
             }
         }
 
