@@ -333,12 +333,12 @@ public class GroMoreAds extends UZModule {
         };
         builder.customController(ttCustomController);
 
-        TTAdConfig build = builder.build();
+        TTAdConfig adConfig = builder.build();
         // When the SDK is already ready, init and start are skipped and the version is reported at
         // once. The caller sees the same onInit message either way.
         mTTAdManager = TTAdSdk.getAdManager();
         if (!TTAdSdk.isSdkReady()) {
-            TTAdSdk.init(context(), build);
+            TTAdSdk.init(context(), adConfig);
             TTAdSdk.start(new TTAdSdk.Callback() {
                 @Override
                 public void success() {
@@ -362,13 +362,13 @@ public class GroMoreAds extends UZModule {
             });
         } else {
             String sdkVersion = mTTAdManager.getSDKVersion();
-            JSONObject msg = new JSONObject();
+            JSONObject result = new JSONObject();
             try {
-                msg.put("version", sdkVersion);
+                result.put("version", sdkVersion);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            sendMessage(moduleContext, true, 0, "onInitSdk", "onInit", msg, true);
+            sendMessage(moduleContext, true, 0, "onInitSdk", "onInit", result, true);
         }
     }
 
@@ -1319,10 +1319,10 @@ public class GroMoreAds extends UZModule {
         // load returns, so both lists keep matching entries whatever other loads do.
         putAt(nativeExpressADContainerList, index, new RelativeLayout(context()));
         putAt(nativeExpressADList, index, null);
-        RelativeLayout.LayoutParams bannerAdRelLayout = new RelativeLayout.LayoutParams(w, h);
-        bannerAdRelLayout.leftMargin = x;
-        bannerAdRelLayout.topMargin = y;
-        nativeExpressADContainerList.get(index).setLayoutParams(bannerAdRelLayout);
+        RelativeLayout.LayoutParams nativeExpressADLayoutParams = new RelativeLayout.LayoutParams(w, h);
+        nativeExpressADLayoutParams.leftMargin = x;
+        nativeExpressADLayoutParams.topMargin = y;
+        nativeExpressADContainerList.get(index).setLayoutParams(nativeExpressADLayoutParams);
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(posId)
@@ -1381,7 +1381,7 @@ public class GroMoreAds extends UZModule {
                                     nativeExpressADContainerList.get(index).removeAllViews();
                                     View nativeExpressView = nativeExpressADList.get(index).getAdView();
                                     nativeExpressADContainerList.get(index).addView(nativeExpressView);
-                                    insertViewToCurWindow(nativeExpressADContainerList.get(index), bannerAdRelLayout, frameName, fixed, scroll);
+                                    insertViewToCurWindow(nativeExpressADContainerList.get(index), nativeExpressADLayoutParams, frameName, fixed, scroll);
                                 } else {
                                     sendMessage(moduleContext, false, 0, "无广告资源", "onError", result, true);
                                 }
@@ -1471,10 +1471,10 @@ public class GroMoreAds extends UZModule {
         // As for feed ads, the container and an empty ad entry are put at the index.
         putAt(drawExpressADContainerList, index, new RelativeLayout(context()));
         putAt(drawExpressADList, index, null);
-        RelativeLayout.LayoutParams bannerAdRelLayout = new RelativeLayout.LayoutParams(w, h);
-        bannerAdRelLayout.leftMargin = x;
-        bannerAdRelLayout.topMargin = y;
-        drawExpressADContainerList.get(index).setLayoutParams(bannerAdRelLayout);
+        RelativeLayout.LayoutParams drawExpressADLayoutParams = new RelativeLayout.LayoutParams(w, h);
+        drawExpressADLayoutParams.leftMargin = x;
+        drawExpressADLayoutParams.topMargin = y;
+        drawExpressADContainerList.get(index).setLayoutParams(drawExpressADLayoutParams);
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(posId)
@@ -1529,9 +1529,9 @@ public class GroMoreAds extends UZModule {
                                 // Unlike the feed ad above, the container is not emptied first, so
                                 // each successful render adds the ad view again.
                                 if (drawExpressADList.get(index) != null) {
-                                    View nativeExpressView = drawExpressADList.get(index).getAdView();
-                                    drawExpressADContainerList.get(index).addView(nativeExpressView);
-                                    insertViewToCurWindow(drawExpressADContainerList.get(index), bannerAdRelLayout, frameName, fixed, scroll);
+                                    View drawExpressView = drawExpressADList.get(index).getAdView();
+                                    drawExpressADContainerList.get(index).addView(drawExpressView);
+                                    insertViewToCurWindow(drawExpressADContainerList.get(index), drawExpressADLayoutParams, frameName, fixed, scroll);
                                 } else {
                                     sendMessage(moduleContext, false, 0, "无广告资源", "onError", result, true);
                                 }
