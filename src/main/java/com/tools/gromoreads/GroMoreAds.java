@@ -547,7 +547,6 @@ public class GroMoreAds extends UZModule {
     }
 
     public void jsmethod_showBannerAD(UZModuleContext moduleContext) {
-        moduleContext.get();
         // A second call replaces the current banner: the old container is emptied and dropped
         // before a new one is built.
         if (bannerADShowing) {

@@ -17,10 +17,6 @@ public class UZModuleContext {
         this.callback = callback;
     }
 
-    public JSONObject get() {
-        return param;
-    }
-
     public String optString(String name) {
         return param.optString(name);
     }
