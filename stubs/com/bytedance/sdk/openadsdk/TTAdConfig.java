@@ -1,15 +1,9 @@
-// Stand-in of the ad SDK: the settings that the SDK starts with. It keeps them all and uses only the app id.
+// Stand-in of the ad SDK: the settings that the SDK starts with. It keeps the app id, which it uses, and what a test reads back.
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
 
     private String appId;
-    private String appName;
-    private boolean debug;
-    private boolean useMediation;
-    private boolean useTextureView;
-    private boolean allowShowNotify;
-    private boolean supportMultiProcess;
     private int[] directDownloadNetworkType;
     private TTCustomController customController;
 
@@ -35,32 +29,26 @@ public class TTAdConfig {
         }
 
         public Builder appName(String appName) {
-            config.appName = appName;
             return this;
         }
 
         public Builder debug(boolean debug) {
-            config.debug = debug;
             return this;
         }
 
         public Builder useMediation(boolean useMediation) {
-            config.useMediation = useMediation;
             return this;
         }
 
         public Builder useTextureView(boolean useTextureView) {
-            config.useTextureView = useTextureView;
             return this;
         }
 
         public Builder allowShowNotify(boolean allowShowNotify) {
-            config.allowShowNotify = allowShowNotify;
             return this;
         }
 
         public Builder supportMultiProcess(boolean supportMultiProcess) {
-            config.supportMultiProcess = supportMultiProcess;
             return this;
         }
 
